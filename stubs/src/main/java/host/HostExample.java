@@ -93,6 +93,6 @@ public class HostExample {
     private static void run(String name, int ticks, long start, Level level, Runnable tick) {
         level.setDayTime(start);
         for (int i = 0; i < ticks; i++) tick.run();
-        System.out.printf("%s: %d ticks from day time %d -> %d%n", name, ticks, start, level.getDayTime());
+        System.out.printf("%s: %d ticks from day time %d -> %d, game time %d%n", name, ticks, start, level.getDayTime(), level.getGameTime());
     }
 }

@@ -85,15 +85,17 @@ class SSTimeManagementTest {
     @Test
     void overworldFollowsDayAndNightLengthsOnServerAndClient() throws Exception {
         start("[\"Time Management\"]\ndayLengthMinutes = 20\nnightLengthMinutes = 40\n");
-        assertEquals(50, tick(new ServerLevel(Level.OVERWORLD), 0));
+        ServerLevel overworld = new ServerLevel(Level.OVERWORLD);
+        assertEquals(50, tick(overworld, 0));
         assertEquals(25, tick(new ServerLevel(Level.OVERWORLD), 12000));
+        assertEquals(50, tick(new ServerLevel(Level.OVERWORLD), -23000));
         assertEquals(100, tick(new ServerLevel(Level.NETHER), 0));
-        ServerLevel frozen = new ServerLevel(Level.OVERWORLD);
-        frozen.getGameRules().set(GameRules.RULE_DAYLIGHT, false);
-        assertEquals(0, tick(frozen, 0));
+        overworld.getGameRules().set(GameRules.RULE_DAYLIGHT, false);
+        assertEquals(0, tick(overworld, 0));
+        assertEquals(200, overworld.getGameTime());
         ClientLevel client = new ClientLevel(Level.OVERWORLD);
         for (int i = 0; i < 100; i++) client.tick();
-        assertEquals(50, client.getDayTime());
+        assertEquals(List.of(50L, 100L), List.of(client.getDayTime(), client.getGameTime()));
     }
 
     @Test
@@ -114,6 +116,8 @@ class SSTimeManagementTest {
         minecraft.screen.render(new GuiGraphics(image), 0, 0, 0);
         // Today, 1 January, is outlined in red inside the grid's first cell, at (76, 80) in a 320x240 window.
         assertEquals(0xDD0000, image.getRGB(78, 82) & 0xFFFFFF);
+        // Dimmed once.
+        assertEquals(0x0C0C0C, image.getRGB(0, 0) & 0xFFFFFF);
     }
 
     @Test
@@ -123,6 +127,7 @@ class SSTimeManagementTest {
         assertEquals(List.of(1, 2, 1, 3, 3), date(day(59)));
         assertEquals(List.of(2, 0, 1, 1, 1), date(day(365)));
         assertEquals(List.of(1, 1, 5, 0, 3), date(day(35)));
+        assertEquals(List.of(0, 11, 31, 6, 4), date(day(-1)));
         assertEquals(List.of("Mars", "D"), List.of(DateManager.getMonthName(2), DateManager.getDayOfWeekName(6)));
         assertEquals(List.of(28, 6), List.of(DateManager.getDaysInMonth(1), DateManager.getWeeksInMonth(0)));
     }

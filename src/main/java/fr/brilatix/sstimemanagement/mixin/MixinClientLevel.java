@@ -23,10 +23,10 @@ public abstract class MixinClientLevel {
     private double sstimemanagement$timeAccumulator = 0.0;
 
     /**
-     * Injected at HEAD and cancelled, so vanilla's increment never runs in the Overworld. The
+     * Cancels only vanilla's day-time write in the Overworld, so game time still advances. The
      * accumulator is per level instance and starts at zero.
      */
-    @Inject(method = "tickTime", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "tickTime", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/multiplayer/ClientLevel;setDayTime(J)V"), cancellable = true)
     private void onTickTime(CallbackInfo ci) {
         // ClientLevel extends Level
         ClientLevel level = (ClientLevel)(Object)this;
@@ -45,7 +45,7 @@ public abstract class MixinClientLevel {
         WritableLevelData levelData = level.getLevelData();
         long time = levelData.getDayTime();
         // The phase read here picks the length for this whole tick.
-        long timeOfDay = time % 24000L; 
+        long timeOfDay = Math.floorMod(time, 24000L); 
         
         // 0 to 11999 is day. 12000 to 23999 is night
         boolean isDay = (timeOfDay >= 0 && timeOfDay < 12000);

@@ -23,10 +23,9 @@ public abstract class MixinServerLevel {
     private double sstimemanagement$timeAccumulator = 0.0;
 
     /**
-     * HEAD injection that cancels on every Overworld path, so vanilla's tickTime body never runs
-     * there.
+     * Cancels only vanilla's day-time write in the Overworld, so game time still advances.
      */
-    @Inject(method = "tickTime", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "tickTime", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerLevel;setDayTime(J)V"), cancellable = true)
     private void onTickTime(CallbackInfo ci) {
         ServerLevel level = (ServerLevel)(Object)this;
 
@@ -37,7 +36,6 @@ public abstract class MixinServerLevel {
 
         // With the doDaylightCycle gamerule disabled, time stays frozen
         if (!level.getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) {
-            // Cancelling keeps vanilla's tickTime body from running while the gamerule is off.
             ci.cancel();
             return;
         }
@@ -45,7 +43,7 @@ public abstract class MixinServerLevel {
         // Day time is read through WritableLevelData, but it is written through the level itself.
         WritableLevelData levelData = (WritableLevelData) level.getLevelData();
         long time = levelData.getDayTime();
-        long timeOfDay = time % 24000L; 
+        long timeOfDay = Math.floorMod(time, 24000L); 
         
         // 0 to 11999 is day. 12000 to 23999 is night
         boolean isDay = (timeOfDay >= 0 && timeOfDay < 12000);

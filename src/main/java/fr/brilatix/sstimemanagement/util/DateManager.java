@@ -27,18 +27,18 @@ public class DateManager {
     }
 
     public static int getTotalDays(Level level) {
-        return (int) (level.getDayTime() / 24000L);
+        return (int) Math.floorDiv(level.getDayTime(), 24000L);
     }
 
     public static int getYear(Level level) {
         int diy = getDaysInYear();
         // Years count from 1, while getDayOfYear counts from 0.
-        return getTotalDays(level) / diy + 1;
+        return Math.floorDiv(getTotalDays(level), diy) + 1;
     }
 
     public static int getDayOfYear(Level level) {
         int diy = getDaysInYear();
-        return getTotalDays(level) % diy;
+        return Math.floorMod(getTotalDays(level), diy);
     }
 
     public static int getMonth(Level level) {
@@ -78,7 +78,7 @@ public class DateManager {
     }
 
     public static int getDayOfWeek(Level level) {
-        return getTotalDays(level) % getDaysInWeek();
+        return Math.floorMod(getTotalDays(level), getDaysInWeek());
     }
 
     public static String getDayOfWeekName(int dayOfWeek) {

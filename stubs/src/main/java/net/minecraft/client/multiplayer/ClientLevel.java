@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a dimension, whose tick advances the day time as vanilla does.
+// Stand-in for Minecraft's ClientLevel: the client's copy of a dimension, whose tick advances its times as vanilla does.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.resources.ResourceKey;
@@ -15,6 +15,7 @@ public class ClientLevel extends Level {
     }
 
     private void tickTime() {
+        gameTime++;
         if (getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) setDayTime(getDayTime() + 1);
     }
 }

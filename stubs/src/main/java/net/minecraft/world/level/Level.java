@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a dimension with its side, game rules and day time.
+// Stand-in for Minecraft's Level: a dimension with its side, game rules and times.
 package net.minecraft.world.level;
 
 import net.minecraft.resources.ResourceKey;
@@ -12,6 +12,7 @@ public abstract class Level {
     private final boolean clientSide;
     private final GameRules gameRules = new GameRules();
     private final WritableLevelData levelData = new WritableLevelData();
+    protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -32,6 +33,10 @@ public abstract class Level {
 
     public WritableLevelData getLevelData() {
         return levelData;
+    }
+
+    public long getGameTime() {
+        return gameTime;
     }
 
     public long getDayTime() {

@@ -32,6 +32,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     public boolean isPauseScreen() {
