@@ -41,7 +41,7 @@ public abstract class MixinServerLevel {
         }
 
         // Day time is read through WritableLevelData, but it is written through the level itself.
-        WritableLevelData levelData = (WritableLevelData) level.getLevelData();
+        WritableLevelData levelData = level.getLevelData();
         long time = levelData.getDayTime();
         long timeOfDay = Math.floorMod(time, 24000L); 
         
