@@ -31,14 +31,12 @@ public class DateManager {
     }
 
     public static int getYear(Level level) {
-        int diy = getDaysInYear();
         // Years count from 1, while getDayOfYear counts from 0.
-        return Math.floorDiv(getTotalDays(level), diy) + 1;
+        return Math.floorDiv(getTotalDays(level), getDaysInYear()) + 1;
     }
 
     public static int getDayOfYear(Level level) {
-        int diy = getDaysInYear();
-        return Math.floorMod(getTotalDays(level), diy);
+        return Math.floorMod(getTotalDays(level), getDaysInYear());
     }
 
     public static int getMonth(Level level) {
